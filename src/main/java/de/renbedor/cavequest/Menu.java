@@ -1335,6 +1335,7 @@ public class Menu {
 			paint.setTextSize(size * 0.70F);
 			paint.setStyle(Style.FILL);
 			paint.setColor(Color.RED);
+			canvas.save();
 			canvas.rotate(-90, Draw.wOrginal - distanceBorder * 2.5F, Draw.h / 2 + size * 2);
 			canvas.drawText("AD-FREE", Draw.wOrginal - distanceBorder * 2.5F, Draw.h / 2 + size * 2, paint);
 			canvas.restore();
