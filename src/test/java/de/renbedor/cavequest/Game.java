@@ -4,8 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import de.renbedor.cavequest.components.Controller;
 import de.renbedor.cavequest.components.InfoText;
+import de.renbedor.cavequest.components.Level;
 import de.renbedor.cavequest.components.MonsterController;
 import de.renbedor.cavequest.components.StatusMessage;
 import de.renbedor.cavequest.stubs.Billing;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part for tests and the start runner: starts GameActivity, lays its screen out at
@@ -23,10 +27,18 @@ public class Game {
 
 	public static final int WIDTH = 1280;
 	public static final int HEIGHT = 720;
+	/**
+	 * The game's buttons at 1280x720, where the controller size is 1280 / 12.
+	 */
+	public static final float MELEE_X = 1025, MELEE_Y = 614, THROW_X = 1174, THROW_Y = 465;
+	public static final float POTION_X = 803, POTION_Y = 614, POWER_X = 1174, POWER_Y = 243;
+	public static final float MENU_X = 640, MENU_Y = 70;
 
 	public final ActivityController<GameActivity> controller;
 	public final GameActivity activity;
 	public final View root;
+	public final ViewGroup layout;
+	public final Draw view;
 	public long frameMs = 0;
 	private long lastFrame = 0;
 	public final Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
@@ -64,11 +76,14 @@ public class Game {
 		root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, WIDTH, HEIGHT);
+		layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		view = (Draw) layout.getChildAt(0);
 	}
 
 	/**
-	 * Draws the whole screen, the game view and the ad banner, once; with frameMs set it first
-	 * waits until frameMs have passed since the last frame, as a phone's display would.
+	 * Draws one frame of the screen: the game view on a canvas of its own, as a phone's renderer
+	 * gives each view, then the views above it (the ad banner). With frameMs set it first waits
+	 * until frameMs have passed since the last frame, as a phone's display would.
 	 */
 	public void frame() {
 		long wait = lastFrame + frameMs - System.currentTimeMillis();
@@ -80,7 +95,37 @@ public class Game {
 			}
 		}
 		lastFrame = System.currentTimeMillis();
-		root.draw(canvas);
+		view.draw(canvas);
+		for (int i = 1; i < layout.getChildCount(); i++) {
+			View above = layout.getChildAt(i);
+			canvas.save();
+			canvas.translate(above.getLeft(), above.getTop());
+			above.draw(canvas);
+			canvas.restore();
+		}
+	}
+
+	/**
+	 * Starts a game the way the loading screen does: Controller.restart, then the game mode.
+	 */
+	public void newGame(int gameMode, int difficulty) {
+		Controller.restart(gameMode, difficulty);
+		Draw.mode = 10;
+		frame();
+	}
+
+	/**
+	 * The pixel position of the centre of a grid column or row.
+	 */
+	public static int cell(int index) {
+		return index * Level.blocksize + Level.blocksize / 2;
+	}
+
+	/**
+	 * The y of a menu row at 1280x720: rows are 72 high from y 86; row -1 is "back".
+	 */
+	public static float row(int row) {
+		return 122 + row * 72;
 	}
 
 	public void frames(int n) {
@@ -96,6 +141,28 @@ public class Game {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			frame();
+		}
+	}
+
+	/**
+	 * Draws frames until the condition holds; fails after ten seconds.
+	 */
+	public void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("still waiting after 10 s");
+			}
+			frame();
+		}
+	}
+
+	/**
+	 * Waits, without drawing, until the save thread is done.
+	 */
+	public void waitForSave() throws InterruptedException {
+		while (Menu.isSaving) {
+			Thread.sleep(5);
 		}
 	}
 
