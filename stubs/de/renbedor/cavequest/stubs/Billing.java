@@ -1,8 +1,5 @@
 package de.renbedor.cavequest.stubs;
 
-import android.app.Activity;
-import android.content.Context;
-
 /**
  * Stand-in for the app store's billing service, which can't be had here. It answers unpaid: the
  * ad-free purchase is never made, and only a test's own call to setPaid changes that.
@@ -11,14 +8,14 @@ public class Billing {
 
 	private static boolean paid = false;
 
-	public static boolean isAdFree(Context context) {
+	public static boolean isAdFree() {
 		return paid;
 	}
 
 	/**
 	 * Where the store would show its purchase dialog, the stand-in answers at once.
 	 */
-	public static boolean purchaseAdFree(Activity activity) {
+	public static boolean purchaseAdFree() {
 		return paid;
 	}
 

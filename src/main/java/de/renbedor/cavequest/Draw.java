@@ -115,17 +115,13 @@ public class Draw extends View {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
 			TouchPoint tp = new TouchPoint();
-			tp.timeStamp = System.currentTimeMillis();
 			tp.pointF.set(event.getX(index), event.getY(index));
 			tp.firstPointF.set(tp.pointF);
 			mActivePointers.put(id, tp);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			for (int i = 0; i < event.getPointerCount(); i++) {
-				TouchPoint moved = mActivePointers.get(event.getPointerId(i));
-				if (moved != null) {
-					moved.pointF.set(event.getX(i), event.getY(i));
-				}
+				mActivePointers.get(event.getPointerId(i)).pointF.set(event.getX(i), event.getY(i));
 			}
 			break;
 		case MotionEvent.ACTION_UP:

@@ -27,7 +27,7 @@ public class GameActivity extends Activity {
 		ga = this;
 		Data.load(this);
 		new Sound(this);
-		adFree = Billing.isAdFree(this);
+		adFree = Billing.isAdFree();
 
 		layout = new FrameLayout(this);
 		layout.addView(new Draw(this));
@@ -49,7 +49,7 @@ public class GameActivity extends Activity {
 	 * Asks the store for the ad-free purchase; only a paid answer removes the ads.
 	 */
 	public void buyAddFree() {
-		if (Billing.purchaseAdFree(this)) {
+		if (Billing.purchaseAdFree()) {
 			adFree = true;
 			removeAdd();
 		}
