@@ -65,9 +65,7 @@ public class Draw extends View {
 		wOrginal = width;
 		wF = width;
 		h = height;
-		level.setSize();
-		player.setSize();
-		monsterController.setSize();
+		reZoom(level.zoomLevel);
 		statusMessage.setSize();
 		menu.setSize();
 		InfoText.setSize(width, height);
