@@ -51,8 +51,8 @@ public class Sound {
 					if (mPlayer != null) {
 						mPlayer.setLooping(true);
 						mPlayer.setVolume(1.0f, 1.0f);
+						mPlayer.start();
 					}
-					mPlayer.start();
 				}
 			}else{
 				stopMusik();

@@ -55,9 +55,11 @@ public class Controller {
 			AssetManager assetManager = context.getAssets();
 			InputStream is = assetManager.open("potionwhite.png");
 			potion = BitmapFactory.decodeStream(is);
+			is.close();
 
 			is = assetManager.open("w1.png");
 			w1 = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

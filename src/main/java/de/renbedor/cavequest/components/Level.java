@@ -715,7 +715,7 @@ private static void generateLevelMode1(int difficulty,int level) {
 							block.diamant=true; 
 				}else  if(p==12||p==13||p==14||p==15){
 							 block.herz=true;
-				}else  if(p==16||p==17||p==18&&level>1){
+				}else  if((p==16||p==17||p==18)&&level>1){
 					 Monster monster=new Monster();monster.posX=ix;monster.posY=iy;monster.monsterID=getMonsterID();
 						monster.type=4;monster.damage=1+(h.floatValue()/200)*getDifficultyDamageFaktor(difficulty);
 						monster.speedFactor=0;
@@ -1812,6 +1812,7 @@ public void takeUpdate(int x, int y){
 			 if(Player.ultiStack!=0&&Player.ultiStackCount>0){ultiLock=true;int tempUltiStackCount=Player.ultiStackCount;
 				 Player.ultiStackCount=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;blocks[playerPosOffsetY][playerPosOffsetX].ultiCount=tempUltiStackCount;
 				 if(Player.ultiStack==1){blocks[playerPosOffsetY][playerPosOffsetX].schild=true;};if(Player.ultiStack==2){blocks[playerPosOffsetY][playerPosOffsetX].power=true;}
+				 if(Player.ultiStack==4){blocks[playerPosOffsetY][playerPosOffsetX].superPower=true;}
 				 Player.ultiStack=3;
 			 }}}}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].schild){
 		 if(Player.ultiStack==0||Player.ultiStack==1){//put it
@@ -1824,6 +1825,7 @@ public void takeUpdate(int x, int y){
 			 if(Player.ultiStack!=0&&Player.ultiStackCount>0){ultiLock=true;int tempUltiStackCount=Player.ultiStackCount;
 				 Player.ultiStackCount=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;blocks[playerPosOffsetY][playerPosOffsetX].ultiCount=tempUltiStackCount;
 				 if(Player.ultiStack==3){blocks[playerPosOffsetY][playerPosOffsetX].ice=true;};if(Player.ultiStack==2){blocks[playerPosOffsetY][playerPosOffsetX].power=true;}
+				 if(Player.ultiStack==4){blocks[playerPosOffsetY][playerPosOffsetX].superPower=true;}
 				 Player.ultiStack=1;
 			 }}}
 	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].power){
@@ -1836,6 +1838,7 @@ public void takeUpdate(int x, int y){
 			if(Player.ultiStack!=0&&Player.ultiStackCount>0){ultiLock=true;int tempUltiStackCount=Player.ultiStackCount;
 					 Player.ultiStackCount=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;blocks[playerPosOffsetY][playerPosOffsetX].ultiCount=tempUltiStackCount;
 					 if(Player.ultiStack==3){blocks[playerPosOffsetY][playerPosOffsetX].ice=true;};if(Player.ultiStack==1){blocks[playerPosOffsetY][playerPosOffsetX].schild=true;}
+					 if(Player.ultiStack==4){blocks[playerPosOffsetY][playerPosOffsetX].superPower=true;}
 					 Player.ultiStack=2;
 				}}}
 	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].superPower){
@@ -2334,6 +2337,7 @@ try {
 	// one bitmap would carry edges of earlier keys into later tiles. It must be a mutable copy,
 	// since setPixel throws on an immutable bitmap.
 	bsTo=BitmapFactory.decodeStream(ims2).copy(Bitmap.Config.ARGB_8888, true);
+	ims2.close();
 	// Same bit order as borderKey. Character 0 is the top neighbour, 1 left, 2 right, 3 bottom,
 	// and 4 to 7 are the corners top-left, top-right, bottom-left, bottom-right. An open side gets
 	// a line of color along that edge, an open corner a single pixel.

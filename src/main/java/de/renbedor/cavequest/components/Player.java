@@ -90,6 +90,7 @@ public class Player
 		{
 			ims = context.getAssets().open("player.png");
 			playero = BitmapFactory.decodeStream(ims);
+			ims.close();
 	
 		} catch (IOException e)
 		{

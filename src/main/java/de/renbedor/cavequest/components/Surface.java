@@ -34,14 +34,13 @@ public class Surface {
 	}
 
 	/**
-	 * The first if is not chained to the second, so id 0 also takes the else branch and rises by
-	 * 101 per call (100 becomes 201). Ids 4 to 6 rise by 10, and every other id by 1.
+	 * Id 0 rises by 100 per call, ids 4 to 6 by 10, and every other id by 1.
 	 */
 	public static void updatePrice(int id){
 		if (id == 0){
 			prices[id] = prices[id] + 100;
 		}
-		if (id == 4 || id == 5 || id == 6) {
+		else if (id == 4 || id == 5 || id == 6) {
 			prices[id] = prices[id] + 10;
 		}
 		else {

@@ -39,7 +39,7 @@ public class TakeUpdateTest {
 		standOn(27, 4);
 		assertEquals(4, Player.lives);
 		assertEquals(50, Player.gold);
-		assertEquals(201, Surface.getPrice(0));
+		assertEquals(200, Surface.getPrice(0));
 		stepOff();
 		standOn(27, 4);
 		assertEquals(4, Player.lives);
