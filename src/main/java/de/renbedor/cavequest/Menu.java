@@ -72,7 +72,7 @@ public class Menu {
 	/**
 	 * Spinner rotation in degrees, kept within 0 to 360.
 	 */
-	public static int loadingAngel = 0;
+	public static int loadingAngle = 0;
 	/**
 	 * Set by the loader thread when Controller.restart returns and read by the drawing code. Both
 	 * screens wait for it before a tap is accepted.
@@ -424,13 +424,13 @@ public class Menu {
 			paint.setColor(Color.WHITE);
 			paint.setTextSize(size / 2);
 			// Turns 2 degrees per frame and wraps to 0 after passing 360.
-			loadingAngel = loadingAngel + 2;
-			if (loadingAngel > 360) {
-				loadingAngel = 0;
+			loadingAngle = loadingAngle + 2;
+			if (loadingAngle > 360) {
+				loadingAngle = 0;
 			}
 			// save and restore keep the rotation from affecting anything drawn later.
 			canvas.save();
-			canvas.rotate(loadingAngel, Draw.w - (Draw.w / 15) * 2, Draw.h - Draw.w / 15);
+			canvas.rotate(loadingAngle, Draw.w - (Draw.w / 15) * 2, Draw.h - Draw.w / 15);
 			paint.setColor(Color.WHITE);
 			paint.setStrokeWidth(2);
 			canvas.drawLine(Draw.w - (Draw.w / 15) * 3 + size / 2, Draw.h - (Draw.w / 15) * 2 + size / 2, Draw.w - Draw.w / 15 - size / 2, Draw.h

@@ -110,7 +110,7 @@ public class Controller {
 
 			StatusMessage.displayMessage("Reborn", 2);
 
-			Player.intiPowerUps();
+			Player.initPowerUps();
 			Player.init();
 
 			// In game mode 22 the player respawns at the centre of the current block instead of

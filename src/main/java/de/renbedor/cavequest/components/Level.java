@@ -1495,7 +1495,7 @@ public static void generateLevel(int gameMode,int difficulty){
 			 blocks=gsi.blocksGold;
 		}
 		Surface.setPrices(gsi.prices);	 
-	}else {if(gameMode==1) {levelN=0;blocksType=1;Surface.generateSurface(1);Player.intiPowerUps();}else if(gameMode==22){levelN=1;blocksType=2;Survival.createSurvival(1,difficulty);Player.intiPowerUps();}}
+	}else {if(gameMode==1) {levelN=0;blocksType=1;Surface.generateSurface(1);Player.initPowerUps();}else if(gameMode==22){levelN=1;blocksType=2;Survival.createSurvival(1,difficulty);Player.initPowerUps();}}
 
 }
 
@@ -1507,8 +1507,8 @@ public static void newSurvivalLevel(){
 	levelN++;
 	blocksType=2;
 	Survival.createSurvival(levelN,difficulty);
-    Player.intiPowerUps();
-	Player.restart2();
+    Player.initPowerUps();
+	Player.restartKeepingLives();
 	 StatusMessage.displayMessage("Next Level",1);
     
 	

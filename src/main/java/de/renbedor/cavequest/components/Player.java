@@ -154,14 +154,14 @@ public class Player
 	
 	public static void stopPower()
 	{
-		// The remaining power timers are left as they are; intiPowerUps zeroes them before calling
+		// The remaining power timers are left as they are; initPowerUps zeroes them before calling
 		// this.
 		settedPowerTime = 0;
 		hackSize = 0;
 		hackRadius = Level.blocksize / 2.0f;
 	}
 	
-	public static void intiPowerUps()
+	public static void initPowerUps()
 	{
 		spowerTime = 0;
 		powerTime = 0;
@@ -190,7 +190,7 @@ public class Player
 		playerPosOffsetY = Level.blocksize / 2;
 	}
 	
-	public static void restart2()
+	public static void restartKeepingLives()
 	{
 		potions = 0;
 		live = 100f;
