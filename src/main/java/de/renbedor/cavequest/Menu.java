@@ -526,7 +526,7 @@ public class Menu {
 		if (click == -1) {
 			Draw.mode = 0;
 		} else if (click == 1) {
-			Data.sound = Data.sound ? false : true;
+			Data.sound = !Data.sound;
 			Data.saveData("sound", Data.sound);
 		} else if (click == 3) {
 			// Cycles near, normal, far, very far, then back to normal. "near" is reached only from
@@ -550,7 +550,7 @@ public class Menu {
 			}
 			Data.saveData("zoomFaktor", Data.zoomFaktor);
 		} else if (click == 5) {
-			Data.autoAim = Data.autoAim ? false : true;
+			Data.autoAim = !Data.autoAim;
 			Data.saveData("showCreeperLiveDame", Data.autoAim);
 		} else if (click == 7) {
 			// Row 7 is split at half the screen width. The left half cycles controller size and
@@ -570,7 +570,7 @@ public class Menu {
 				}
 				Data.saveData("controllerSizeFaktor", Data.controllerSizeFaktor);
 			} else {
-				Data.fixCP = Data.fixCP ? false : true;
+				Data.fixCP = !Data.fixCP;
 				Data.saveData("fixCP", Data.fixCP);
 			}
 		} else if (click == 6) {
@@ -1403,7 +1403,7 @@ public class Menu {
 				if (tp != null && !tp.disable) {
 					// A touch in the left or right margin produces no click at all.
 					if (tp.pointF.x > distanceBorder && tp.pointF.x < Draw.wOrginal - distanceBorder) {
-						c[1] = Float.valueOf(tp.pointF.x).intValue();
+						c[1] = (int) tp.pointF.x;
 						// Rows are size high, starting at y0 = h/2 + size/5. For h 1080 and size
 						// 108, y0 is 561 and back is y < 129. Row 1 is 237 to 345 and holds the
 						// text at h/2 - 2*size = 324. The comparisons are strict, so a touch

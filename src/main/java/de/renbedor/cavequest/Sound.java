@@ -24,9 +24,9 @@ public class Sound {
 		//hackspahl
 		soundIds[0] = sp.load(context, R.raw.swish_4, 1);
 		//getGold
-		soundIds[1] = sp.load(context, R.raw.pling1, 1);;
+		soundIds[1] = sp.load(context, R.raw.pling1, 1);
 		//schuss
-		soundIds[2] = sp.load(context, R.raw.swish_2, 1);;
+		soundIds[2] = sp.load(context, R.raw.swish_2, 1);
 		//kampfschrei
 		soundIds[3] = sp.load(context, R.raw.rage, 1);
 		//treffer

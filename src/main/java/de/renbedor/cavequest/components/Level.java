@@ -100,7 +100,7 @@ private static float getDifficultyDamageFaktor(int difficulty){
 private static int getDifficultyLifeFaktor(float distance,int difficulty){
 	int d=difficulty-1;
 	if(d<5){d=5;} 
-	return  Float.valueOf(distance*((d/12f)-1)*5).intValue(); 
+	return  (int) (distance*((d/12f)-1)*5); 
 }
 /**
  * Total freeze time that the clock hand is drawn against.
@@ -1905,7 +1905,7 @@ public boolean checkPosXpossible(int posX,int posY,float xOffset,int playerSize)
  * Any non-empty type blocks movement. Indices are not range-checked.
  */
 public boolean checkPos(int x, int y) {
-	if(Level.blocks[y][x].type!=0){return true;}else{return false;}
+	return Level.blocks[y][x].type!=0;
 }
 
 /**
@@ -2144,7 +2144,7 @@ public void setSize(){
 	// Drawing and every pixel-to-cell conversion depend on it.
 	Level.blocksize = (int) (Draw.wF / zoomLevel);
 	 
-	Level.drawWF =Double.valueOf(Level.blocksize*20F).intValue();
+	Level.drawWF =(int) (Level.blocksize*20F);
 	// One extra column and two extra rows cover cells cut at the screen edges.
 	Level.blockCountX=(Draw.w.intValue()/Level.blocksize)+1; 
 	Level.blockCountY=((Draw.h )/Level.blocksize)+2;

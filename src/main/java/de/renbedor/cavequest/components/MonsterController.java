@@ -829,9 +829,9 @@ public class MonsterController {
         int camPosY = Player.getPlayerPosY().intValue() - Draw.h / 2;
         result[0] = true;
         result[1] = true;
-        Iterator it = monsterList.values().iterator();
+        Iterator<Monster> it = monsterList.values().iterator();
         while (it.hasNext()) {
-            Monster monster = (Monster) it.next();
+            Monster monster = it.next();
 
             posXCPP = monster.getMonsterPosX() - camPosX;
             posYCPP = monster.getMonsterPosY() - camPosY;
@@ -904,7 +904,7 @@ public class MonsterController {
     //</editor-fold>
 
     public void setSize() {
-        monsterSize = new Float(Level.blocksize.intValue() / 3.5f).intValue();
+        monsterSize = (int) (Level.blocksize.intValue() / 3.5f);
         Monster.speed = Level.blocksize.intValue() * 2.5f;
         spider1 = Bitmap.createScaledBitmap(spidero1, (int) (Level.blocksize.intValue() * 2 / 2.7), (int) (Level.blocksize.intValue() * 2 / 2.7), false);
         spider2 = Bitmap.createScaledBitmap(spidero2, (int) (Level.blocksize.intValue() * 2 / 2.7), (int) (Level.blocksize.intValue() * 2 / 2.7), false);
