@@ -440,8 +440,7 @@ public class MonsterController {
                                                         yPossible = true;
                                                     } else {
                                                         if (monsterYoffset < 0) {
-                                                            // 4.71238898038469 is 3π/2.
-                                                            if (r > 4.71238898038469) {
+                                                            if (r > Math.PI * 3 / 2) {
                                                                 monster.P = true;
                                                             } else {
                                                                 monster.P = false;
@@ -531,9 +530,9 @@ public class MonsterController {
                                                         monster.hack = 0;
                                                     } else if (destroy != 1) {
                                                         if (monster.hackCourse) {
-                                                            monster.hack += 0.19634954084936207;
+                                                            monster.hack += Math.PI / 16;
                                                         } else {
-                                                            monster.hack -= 0.19634954084936207;
+                                                            monster.hack -= Math.PI / 16;
                                                         }
                                                         if (monster.hack > Math.PI / 4) {
                                                             monster.hackCourse = false;
