@@ -16,7 +16,6 @@ import de.renbedor.cavequest.components.Player;
 import de.renbedor.cavequest.components.StatusMessage;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
@@ -128,8 +127,7 @@ public class Menu {
 		bounds = new RectF();
 		AssetManager assets = context.getAssets();
 		try {
-			InputStream ims = assets.open("intro.png");
-			intro = BitmapFactory.decodeStream(ims);
+			intro = BitmapFactory.decodeStream(assets.open("intro.png"));
 			controller = BitmapFactory.decodeStream(assets.open("controller.png"));
 			controller2 = BitmapFactory.decodeStream(assets.open("controller2.png"));
 

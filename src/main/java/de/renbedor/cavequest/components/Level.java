@@ -123,8 +123,7 @@ public Level(Context c) {
 		  // assetManager and paint are static and used by the static builders and by destroyBlock,
 		  // so a Level must be constructed first.
 		  assetManager=c.getAssets();
-		  InputStream ims = assetManager.open("block.png"); 
-		  blocko=BitmapFactory.decodeStream(ims).copy(Bitmap.Config.ARGB_8888, true);
+		  blocko=BitmapFactory.decodeStream(assetManager.open("block.png")).copy(Bitmap.Config.ARGB_8888, true);
 	      block2o=BitmapFactory.decodeStream(assetManager.open("block2.png")).copy(Bitmap.Config.ARGB_8888, true);
 	      block3o=BitmapFactory.decodeStream(assetManager.open("block3.png")).copy(Bitmap.Config.ARGB_8888, true);
 	      block4o=BitmapFactory.decodeStream(assetManager.open("block4.png")).copy(Bitmap.Config.ARGB_8888, true);
@@ -313,9 +312,7 @@ private static void generateLevelWay() {
  * is made on every call.
  */
 public static int randInt(int min, int max) {
-	Random rand = new Random();
-	int randomNum = rand.nextInt((max - min) + 1) + min;
-	return randomNum;
+	return new Random().nextInt((max - min) + 1) + min;
 }
 /**
  * Like generateMonster1, but the speed is fixed at 1 with no cap or floor.
@@ -2213,8 +2210,7 @@ public static  void setBorderColor2() {
  			createBitmaps2();
  			createColor();
 	         try { 
-	         InputStream ims = assetManager.open("a/kiste.png");
-			 kiste=BitmapFactory.decodeStream(ims).copy(Bitmap.Config.ARGB_8888, false);
+			 kiste=BitmapFactory.decodeStream(assetManager.open("a/kiste.png")).copy(Bitmap.Config.ARGB_8888, false);
 			 kiste2=BitmapFactory.decodeStream( assetManager.open("a/kiste2.png")).copy(Bitmap.Config.ARGB_8888, false);
 	         } catch (IOException e) {e.printStackTrace();}
 	         // If a decode failed, kiste or kiste2 keeps its previous value.
@@ -2275,8 +2271,7 @@ public static  void setBorderColor() {
 
 public static void createBitmaps2(){
     try {
-    	InputStream ims = assetManager.open("a/o.png");
-		topEdge=BitmapFactory.decodeStream(ims).copy(Bitmap.Config.ARGB_8888, false);
+		topEdge=BitmapFactory.decodeStream(assetManager.open("a/o.png")).copy(Bitmap.Config.ARGB_8888, false);
 		bottomEdge=BitmapFactory.decodeStream(assetManager.open("a/u.png")).copy(Bitmap.Config.ARGB_8888, false);
 		rightEdge=BitmapFactory.decodeStream(assetManager.open("a/r.png")).copy(Bitmap.Config.ARGB_8888, false);
 		leftEdge=BitmapFactory.decodeStream(assetManager.open("a/l.png")).copy(Bitmap.Config.ARGB_8888, false);

@@ -14,7 +14,6 @@ import de.renbedor.cavequest.Settings;
 import de.renbedor.cavequest.Sound;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,8 +64,7 @@ public class MonsterController {
     public MonsterController(Context context) {
         try {
             AssetManager am = context.getAssets();
-            InputStream original = am.open("spider1.png");
-            spidero1 = BitmapFactory.decodeStream(original).copy(Bitmap.Config.ARGB_4444, false);
+            spidero1 = BitmapFactory.decodeStream(am.open("spider1.png")).copy(Bitmap.Config.ARGB_4444, false);
             spidero2 = BitmapFactory.decodeStream(am.open("spider2.png")).copy(Bitmap.Config.ARGB_4444, false);
             spidero3 = BitmapFactory.decodeStream(am.open("spider3.png")).copy(Bitmap.Config.ARGB_4444, false);
             monsterBitmapo = BitmapFactory.decodeStream(am.open("monster.png")).copy(Bitmap.Config.ARGB_4444, false);

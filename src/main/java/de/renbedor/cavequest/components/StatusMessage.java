@@ -15,7 +15,6 @@ import de.renbedor.cavequest.Draw;
 import de.renbedor.cavequest.Settings;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +56,7 @@ public class StatusMessage {
     	try{
 	    	
 	       	AssetManager am=context.getAssets();
-	       	InputStream inputStream=am.open("icewhite.png");
-	       	ice=BitmapFactory.decodeStream(inputStream);
+	       	ice=BitmapFactory.decodeStream(am.open("icewhite.png"));
 	       	schild=BitmapFactory.decodeStream(am.open("schildwhite.png"));
 	       	power=BitmapFactory.decodeStream(am.open("powerwhite.png"));
 	       	spower=BitmapFactory.decodeStream(am.open("spowerwhite.png"));
