@@ -917,10 +917,10 @@ public class Controller {
 	 * inside the grid or the array access throws. Type 99 is what the throw code treats as a wall.
 	 */
 	public static boolean checkPos(final float posX, final float posY) {
-		int posOffsetX = (int) (posX / Level.blocksize);
-		int posOffsetY = (int) (posY / Level.blocksize);
+		int blockX = (int) (posX / Level.blocksize);
+		int blockY = (int) (posY / Level.blocksize);
 
-		return Level.blocks[posOffsetY][posOffsetX].type == 99;
+		return Level.blocks[blockY][blockX].type == 99;
 	}
 
 	/**

@@ -1519,13 +1519,13 @@ public static int monsterDestroyBlock(float x,float y) {
 	int r=0;
 	// The cast applies to x before the division. Integer division truncates toward zero, so
 	// positions just left of 0 (above -blocksize) also map to column 0.
-	int playerPosOffsetX=(int) x/Level.blocksize;
-	int playerPosOffsetY=(int) y/Level.blocksize;
-	if(!(playerPosOffsetY>=0&&playerPosOffsetX>=0 &&playerPosOffsetY<Level.levelSizeY&&playerPosOffsetX<Level.levelSizeX&&Level.blocks[playerPosOffsetY][playerPosOffsetX].type!=0)) return r;
-	if(Level.blocks[playerPosOffsetY][playerPosOffsetX].condition>0){
-		Level.blocks[playerPosOffsetY][playerPosOffsetX].condition-= Level.blocks[playerPosOffsetY][playerPosOffsetX].initCondition/(100);r=1;
+	int blockX=(int) x/Level.blocksize;
+	int blockY=(int) y/Level.blocksize;
+	if(!(blockY>=0&&blockX>=0 &&blockY<Level.levelSizeY&&blockX<Level.levelSizeX&&Level.blocks[blockY][blockX].type!=0)) return r;
+	if(Level.blocks[blockY][blockX].condition>0){
+		Level.blocks[blockY][blockX].condition-= Level.blocks[blockY][blockX].initCondition/(100);r=1;
 	}else{
-		Level.blocks[playerPosOffsetY][playerPosOffsetX].type=0;r=2;
+		Level.blocks[blockY][blockX].type=0;r=2;
 	}	
 return r;
 }
@@ -1538,16 +1538,16 @@ return r;
  */
 public static boolean destroyBlock(int x, int y,StatusMessage statusMessage,Canvas canvas) {
 	boolean b=false;
-	int playerPosOffsetX=x/Level.blocksize;
-	int playerPosOffsetY=y/Level.blocksize;
-	if(!(playerPosOffsetY>=0&&playerPosOffsetX>=0 &&playerPosOffsetY<Level.levelSizeY&&playerPosOffsetX<Level.levelSizeX&&Level.blocks[playerPosOffsetY][playerPosOffsetX].type!=0)) return b;
-	if(Level.blocks[playerPosOffsetY][playerPosOffsetX].condition>0){
-		if(Level.blocks[playerPosOffsetY][playerPosOffsetX].type==2||Level.blocks[playerPosOffsetY][playerPosOffsetX].type==1){
+	int blockX=x/Level.blocksize;
+	int blockY=y/Level.blocksize;
+	if(!(blockY>=0&&blockX>=0 &&blockY<Level.levelSizeY&&blockX<Level.levelSizeX&&Level.blocks[blockY][blockX].type!=0)) return b;
+	if(Level.blocks[blockY][blockX].condition>0){
+		if(Level.blocks[blockY][blockX].type==2||Level.blocks[blockY][blockX].type==1){
 			if(Player.spowerTime>0){
-				Level.blocks[playerPosOffsetY][playerPosOffsetX].condition-=Level.blocks[playerPosOffsetY][playerPosOffsetX].initCondition/(20);
+				Level.blocks[blockY][blockX].condition-=Level.blocks[blockY][blockX].initCondition/(20);
 			}else if(Player.powerTime>0){
-				Level.blocks[playerPosOffsetY][playerPosOffsetX].condition-=Level.blocks[playerPosOffsetY][playerPosOffsetX].initCondition/(20);
-			}else{Level.blocks[playerPosOffsetY][playerPosOffsetX].condition-= Level.blocks[playerPosOffsetY][playerPosOffsetX].initCondition/(40);}			
+				Level.blocks[blockY][blockX].condition-=Level.blocks[blockY][blockX].initCondition/(20);
+			}else{Level.blocks[blockY][blockX].condition-= Level.blocks[blockY][blockX].initCondition/(40);}			
 			 paint.setColor(Color.RED);
 			 paint.setStyle(Paint.Style.FILL);
 			 // The flash is drawn at alpha 125, about half. Alpha goes back to 255 afterwards
@@ -1556,8 +1556,8 @@ public static boolean destroyBlock(int x, int y,StatusMessage statusMessage,Canv
 			 int camPosX=Player.getLastPlayerPosX().intValue()-Draw.w.intValue()/2;
 			 int camPosY=Player.getLastPlayerPosY().intValue()-Draw.h/2;
 				
-			 int drawX = Level.blocksize*playerPosOffsetX-camPosX;
-			 int drawY = Level.blocksize*playerPosOffsetY-camPosY;
+			 int drawX = Level.blocksize*blockX-camPosX;
+			 int drawY = Level.blocksize*blockY-camPosY;
 			// In survival the flash covers the whole cell. Elsewhere it is inset by a fifth of a
 			// block on each side.
 			if(Level.gameMode==22) canvas.drawRect(drawX, drawY, drawX+Level.blocksize, drawY+Level.blocksize, paint); else canvas.drawRect(drawX+Level.blocksize/5, drawY+Level.blocksize/5, drawX+Level.blocksize-Level.blocksize/5, drawY+Level.blocksize-Level.blocksize/5, paint);
@@ -1566,15 +1566,15 @@ public static boolean destroyBlock(int x, int y,StatusMessage statusMessage,Canv
 		}
 		b=true;
 		 
-	}else if(Level.blocks[playerPosOffsetY][playerPosOffsetX].condition<=0){
-		if(Level.blocks[playerPosOffsetY][playerPosOffsetX].type==1){
+	}else if(Level.blocks[blockY][blockX].condition<=0){
+		if(Level.blocks[blockY][blockX].type==1){
 		 
 			score++;
-		}else if(Level.blocks[playerPosOffsetY][playerPosOffsetX].type==2){
+		}else if(Level.blocks[blockY][blockX].type==2){
 			 
 			score+=100;
 		}
-		Level.blocks[playerPosOffsetY][playerPosOffsetX].type=0;
+		Level.blocks[blockY][blockX].type=0;
 	}
 	
 return b;
@@ -1617,13 +1617,13 @@ public static void goUp(int position){
  * Inside a cave they build the next level and save. Gold stairs do the same for the mine.
  */
 public void takeStairs(int x, int y){
-	int playerPosOffsetX=x/Level.blocksize;
-	int playerPosOffsetY=y/Level.blocksize;
-	if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].stairsD){
+	int blockX=x/Level.blocksize;
+	int blockY=y/Level.blocksize;
+	if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].stairsD){
 		
         goUp(blocksType);
  	 
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].stairsN){
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].stairsN){
 		if(blocksType==1){
 			 blocksType=2; 
 	       	 MonsterController.monsterList.clear(); 
@@ -1656,7 +1656,7 @@ public void takeStairs(int x, int y){
 			Menu.saveGame();
 		}
 		return;
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].stairsG){
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].stairsG){
 		if(blocksType==1){
 			 blocksType=3; 
 	       	 MonsterController.monsterList.clear(); 
@@ -1694,16 +1694,16 @@ public void takeStairs(int x, int y){
  * call, so a cell holding several items gives one per call.
  */
 public void takeUpdate(int x, int y){
-	int playerPosOffsetX=x/Level.blocksize;
-	int playerPosOffsetY=y/Level.blocksize;
+	int blockX=x/Level.blocksize;
+	int blockY=y/Level.blocksize;
 	// shopLock keeps a shop cell from selling again on every call. It is set by a purchase and
 	// released once the player stands on a cell that is not a shop.
-	if(shopLock) { if(!blocks[playerPosOffsetY][playerPosOffsetX].shop){ shopLock=false; } }
-	if(blocks[playerPosOffsetY][playerPosOffsetX].info){InfoText.showInfo=true;InfoText.currentText=blocks[playerPosOffsetY][playerPosOffsetX].infoText;}else{InfoText.showInfo=false;}
-	if(blocks[playerPosOffsetY][playerPosOffsetX].shop){
+	if(shopLock) { if(!blocks[blockY][blockX].shop){ shopLock=false; } }
+	if(blocks[blockY][blockX].info){InfoText.showInfo=true;InfoText.currentText=blocks[blockY][blockX].infoText;}else{InfoText.showInfo=false;}
+	if(blocks[blockY][blockX].shop){
 		if(!shopLock){
-			int itemID=blocks[playerPosOffsetY][playerPosOffsetX].itemID;
-		    if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].diamant){
+			int itemID=blocks[blockY][blockX].itemID;
+		    if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].diamant){
 		    	if(Surface.checkEnoughGold(Player.gold,itemID)){
 		    	 	 shopLock=true;Player.gold-=Surface.getPrice(itemID);Surface.updatePrice(itemID);
 		    	 	Player.damage+=0.1;
@@ -1711,7 +1711,7 @@ public void takeUpdate(int x, int y){
 		    	 	StatusMessage.displayMessage("+0.1 Damage",1);
 		    	 } 
 		 	 
-		    }else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].herz){
+		    }else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].herz){
 		    	if(Surface.checkEnoughGold(Player.gold,itemID)){
 		    	 	 shopLock=true;Player.gold-=Surface.getPrice(itemID);Surface.updatePrice(itemID);
 		    	 	 // Hearts raise the maximum by 4 and refill life completely.
@@ -1720,21 +1720,21 @@ public void takeUpdate(int x, int y){
 		    	 	Sound.playSound(1);
 		    	 	StatusMessage.displayMessage("+4 Max Health",1);
 		    	 } 
-		    }else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].life){
+		    }else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].life){
 		    	if(Surface.checkEnoughGold(Player.gold,itemID)){
 		    	 	 shopLock=true;Player.gold-=Surface.getPrice(itemID);Surface.updatePrice(itemID);
 		    	 	Player.lives++;
 		    	 	Sound.playSound(1);
 		 	       	StatusMessage.displayMessage("+1 Life",1);
 		    	 } 
-		    }else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].potion){
+		    }else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].potion){
 		    	if(Surface.checkEnoughGold(Player.gold,itemID)){
 		    	 	 shopLock=true;Player.gold-=Surface.getPrice(itemID);Surface.updatePrice(itemID);
 		    	 	Player.potions++;
 		    	 	Sound.playSound(1);
 		    	 	StatusMessage.displayMessage("+1 Health Potion",1);
 		    	 } 
-		    }else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].schild){
+		    }else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].schild){
 		    	if(Surface.checkEnoughGold(Player.gold,itemID)){
 		    			// Power-ups are sold only when the stack is empty or already holds the
 		    			// same kind (1 shield, 2 power, 3 ice), so kinds never mix in the stack.
@@ -1744,7 +1744,7 @@ public void takeUpdate(int x, int y){
 		    			}
 		    			
 		    	 }
-		    }else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].power){
+		    }else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].power){
 		    	if(Surface.checkEnoughGold(Player.gold,itemID)){
 		    		if((Player.ultiStackCount>0&&Player.ultiStack==2)||Player.ultiStackCount==0){
 			    		shopLock=true;
@@ -1755,7 +1755,7 @@ public void takeUpdate(int x, int y){
 				    	StatusMessage.displayMessage("+"+Settings.powerGetCount+" Power",1);
 		    		}
 		    	 }
-		    }else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].ice){
+		    }else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].ice){
 		    	if(Surface.checkEnoughGold(Player.gold,itemID)){
 		    			if((Player.ultiStackCount>0&&Player.ultiStack==3)||Player.ultiStackCount==0){
 				    	 	shopLock=true;Player.gold-=Surface.getPrice(itemID);Surface.updatePrice(itemID);Player.ultiStackCount+=Settings.iceGetCount;Player.ultiStack=3;
@@ -1768,19 +1768,19 @@ public void takeUpdate(int x, int y){
 		    
 			
 		}
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].diamant){
-		blocks[playerPosOffsetY][playerPosOffsetX].diamant=false;
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].diamant){
+		blocks[blockY][blockX].diamant=false;
 		Player.damage+=0.1;
 		Sound.playSound(1);
     	StatusMessage.displayMessage("+0.1 Damage",1);
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].herz){
-		blocks[playerPosOffsetY][playerPosOffsetX].herz=false;
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].herz){
+		blocks[blockY][blockX].herz=false;
 		Player.maxLive+=4;
     	Player.live=Player.maxLive;
 		Sound.playSound(1);
     	StatusMessage.displayMessage("+4 Max Health",1);
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].key){
-		blocks[playerPosOffsetY][playerPosOffsetX].key=false;
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].key){
+		blocks[blockY][blockX].key=false;
 		Player.key++;
 		Sound.playSound(1);
 		// Collecting levelN keys finishes a survival level.
@@ -1790,78 +1790,78 @@ public void takeUpdate(int x, int y){
 			StatusMessage.displayMessage("Found a Key ("+Player.key+"/"+levelN+")",1);
 		}
     	
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].gold>0){
-		Player.gold+=blocks[playerPosOffsetY][playerPosOffsetX].gold;
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].gold>0){
+		Player.gold+=blocks[blockY][blockX].gold;
 		Sound.playSound(5);
-	    StatusMessage.displayMessage("+"+blocks[playerPosOffsetY][playerPosOffsetX].gold+" Gold",1);
-	    blocks[playerPosOffsetY][playerPosOffsetX].gold=0;
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].ice){
+	    StatusMessage.displayMessage("+"+blocks[blockY][blockX].gold+" Gold",1);
+	    blocks[blockY][blockX].gold=0;
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].ice){
 		 // An empty stack, or one of the same kind, adds the block's count. A different kind
 		 // swaps: the player takes the block's count as ice, and the block gets the player's old
 		 // kind and count. ultiLock stops a second swap while the player stays on the cell. It is
 		 // released on a cell with none of the power-up flags.
 		 if(Player.ultiStack==0||Player.ultiStack==3){//put it
-			 blocks[playerPosOffsetY][playerPosOffsetX].ice=false;
+			 blocks[blockY][blockX].ice=false;
 	    	 Player.ultiStack=3;
-	    	 Player.ultiStackCount+=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;
+	    	 Player.ultiStackCount+=blocks[blockY][blockX].ultiCount;
 		 }else{  //give it
-			 if(!ultiLock){blocks[playerPosOffsetY][playerPosOffsetX].ice=false;
+			 if(!ultiLock){blocks[blockY][blockX].ice=false;
 			 if(Player.ultiStack!=0&&Player.ultiStackCount>0){ultiLock=true;int tempUltiStackCount=Player.ultiStackCount;
-				 Player.ultiStackCount=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;blocks[playerPosOffsetY][playerPosOffsetX].ultiCount=tempUltiStackCount;
-				 if(Player.ultiStack==1){blocks[playerPosOffsetY][playerPosOffsetX].schild=true;};if(Player.ultiStack==2){blocks[playerPosOffsetY][playerPosOffsetX].power=true;}
-				 if(Player.ultiStack==4){blocks[playerPosOffsetY][playerPosOffsetX].superPower=true;}
+				 Player.ultiStackCount=blocks[blockY][blockX].ultiCount;blocks[blockY][blockX].ultiCount=tempUltiStackCount;
+				 if(Player.ultiStack==1){blocks[blockY][blockX].schild=true;};if(Player.ultiStack==2){blocks[blockY][blockX].power=true;}
+				 if(Player.ultiStack==4){blocks[blockY][blockX].superPower=true;}
 				 Player.ultiStack=3;
-			 }}}}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].schild){
+			 }}}}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].schild){
 		 if(Player.ultiStack==0||Player.ultiStack==1){//put it
-			 blocks[playerPosOffsetY][playerPosOffsetX].schild=false;
+			 blocks[blockY][blockX].schild=false;
 	    	 Player.ultiStack=1;
-	    	 Player.ultiStackCount+=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;
+	    	 Player.ultiStackCount+=blocks[blockY][blockX].ultiCount;
 		 }else{  //give it
 			
-			 if(!ultiLock){blocks[playerPosOffsetY][playerPosOffsetX].schild=false;
+			 if(!ultiLock){blocks[blockY][blockX].schild=false;
 			 if(Player.ultiStack!=0&&Player.ultiStackCount>0){ultiLock=true;int tempUltiStackCount=Player.ultiStackCount;
-				 Player.ultiStackCount=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;blocks[playerPosOffsetY][playerPosOffsetX].ultiCount=tempUltiStackCount;
-				 if(Player.ultiStack==3){blocks[playerPosOffsetY][playerPosOffsetX].ice=true;};if(Player.ultiStack==2){blocks[playerPosOffsetY][playerPosOffsetX].power=true;}
-				 if(Player.ultiStack==4){blocks[playerPosOffsetY][playerPosOffsetX].superPower=true;}
+				 Player.ultiStackCount=blocks[blockY][blockX].ultiCount;blocks[blockY][blockX].ultiCount=tempUltiStackCount;
+				 if(Player.ultiStack==3){blocks[blockY][blockX].ice=true;};if(Player.ultiStack==2){blocks[blockY][blockX].power=true;}
+				 if(Player.ultiStack==4){blocks[blockY][blockX].superPower=true;}
 				 Player.ultiStack=1;
 			 }}}
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].power){
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].power){
 	if(Player.ultiStack==0||Player.ultiStack==2){//put it
-			 blocks[playerPosOffsetY][playerPosOffsetX].power=false;
+			 blocks[blockY][blockX].power=false;
 			 Player.ultiStack=2;
-			 Player.ultiStackCount+=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;
+			 Player.ultiStackCount+=blocks[blockY][blockX].ultiCount;
 		}else{  //give it
-			if(!ultiLock){ blocks[playerPosOffsetY][playerPosOffsetX].power=false;
+			if(!ultiLock){ blocks[blockY][blockX].power=false;
 			if(Player.ultiStack!=0&&Player.ultiStackCount>0){ultiLock=true;int tempUltiStackCount=Player.ultiStackCount;
-					 Player.ultiStackCount=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;blocks[playerPosOffsetY][playerPosOffsetX].ultiCount=tempUltiStackCount;
-					 if(Player.ultiStack==3){blocks[playerPosOffsetY][playerPosOffsetX].ice=true;};if(Player.ultiStack==1){blocks[playerPosOffsetY][playerPosOffsetX].schild=true;}
-					 if(Player.ultiStack==4){blocks[playerPosOffsetY][playerPosOffsetX].superPower=true;}
+					 Player.ultiStackCount=blocks[blockY][blockX].ultiCount;blocks[blockY][blockX].ultiCount=tempUltiStackCount;
+					 if(Player.ultiStack==3){blocks[blockY][blockX].ice=true;};if(Player.ultiStack==1){blocks[blockY][blockX].schild=true;}
+					 if(Player.ultiStack==4){blocks[blockY][blockX].superPower=true;}
 					 Player.ultiStack=2;
 				}}}
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].superPower){
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].superPower){
 		if(Player.ultiStack==0||Player.ultiStack==4){//put it
-			 blocks[playerPosOffsetY][playerPosOffsetX].superPower=false;
+			 blocks[blockY][blockX].superPower=false;
 			 Player.ultiStack=4;
-	    	 Player.ultiStackCount+=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;
+	    	 Player.ultiStackCount+=blocks[blockY][blockX].ultiCount;
 		 }else{  //give it
-			 if(!ultiLock){blocks[playerPosOffsetY][playerPosOffsetX].superPower=false;
+			 if(!ultiLock){blocks[blockY][blockX].superPower=false;
 			 if(Player.ultiStack!=0&&Player.ultiStackCount>0){ultiLock=true;int tempUltiStackCount=Player.ultiStackCount;
-				 Player.ultiStackCount=blocks[playerPosOffsetY][playerPosOffsetX].ultiCount;blocks[playerPosOffsetY][playerPosOffsetX].ultiCount=tempUltiStackCount;
-				 if(Player.ultiStack==3){blocks[playerPosOffsetY][playerPosOffsetX].ice=true;};if(Player.ultiStack==2){blocks[playerPosOffsetY][playerPosOffsetX].power=true;}
-				 if(Player.ultiStack==1){blocks[playerPosOffsetY][playerPosOffsetX].schild=true;}
+				 Player.ultiStackCount=blocks[blockY][blockX].ultiCount;blocks[blockY][blockX].ultiCount=tempUltiStackCount;
+				 if(Player.ultiStack==3){blocks[blockY][blockX].ice=true;};if(Player.ultiStack==2){blocks[blockY][blockX].power=true;}
+				 if(Player.ultiStack==1){blocks[blockY][blockX].schild=true;}
 				 Player.ultiStack=4;
 			 }}}
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].life){
-		blocks[playerPosOffsetY][playerPosOffsetX].life=false;
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].life){
+		blocks[blockY][blockX].life=false;
 		Player.lives++;
 		Sound.playSound(1);
 		StatusMessage.displayMessage("+1 Life",1);
-	}else if(blocks[playerPosOffsetY][playerPosOffsetX].type==0&&blocks[playerPosOffsetY][playerPosOffsetX].potion){
-		blocks[playerPosOffsetY][playerPosOffsetX].potion=false;
+	}else if(blocks[blockY][blockX].type==0&&blocks[blockY][blockX].potion){
+		blocks[blockY][blockX].potion=false;
 		Player.potions++;
 		Sound.playSound(1);
 		StatusMessage.displayMessage("+1 Health Potion",1);
-	}else if(!blocks[playerPosOffsetY][playerPosOffsetX].superPower&&!blocks[playerPosOffsetY][playerPosOffsetX].power&&!blocks[playerPosOffsetY][playerPosOffsetX].schild&&!blocks[playerPosOffsetY][playerPosOffsetX].ice){
+	}else if(!blocks[blockY][blockX].superPower&&!blocks[blockY][blockX].power&&!blocks[blockY][blockX].schild&&!blocks[blockY][blockX].ice){
 		ultiLock=false;
 	}
 	 
@@ -1887,12 +1887,12 @@ public static void startIce(int time) {
 public boolean checkPosXpossible(int posX,int posY,float xOffset,int playerSize) {
 	if(xOffset==0) return false;
 	if(xOffset>0){ 
-			int playerPosOffsetX=(posX+playerSize)/Level.blocksize;  int playerPosOffsetY=((playerSize/2)+posY)/Level.blocksize;		if(checkPos(playerPosOffsetX,playerPosOffsetY))			return false;
-			playerPosOffsetX=(posX+playerSize)/Level.blocksize;		  playerPosOffsetY=(posY-playerSize/2)/Level.blocksize;		if(checkPos(playerPosOffsetX,playerPosOffsetY))			return false;				
+			int blockX=(posX+playerSize)/Level.blocksize;  int blockY=((playerSize/2)+posY)/Level.blocksize;		if(checkPos(blockX,blockY))			return false;
+			blockX=(posX+playerSize)/Level.blocksize;		  blockY=(posY-playerSize/2)/Level.blocksize;		if(checkPos(blockX,blockY))			return false;				
 	}else{ 
-			int playerPosOffsetX=(posX-playerSize)/Level.blocksize;   int playerPosOffsetY=((playerSize/2)+posY)/Level.blocksize;		if(checkPos(playerPosOffsetX,playerPosOffsetY))			return false;
-			playerPosOffsetX=(posX-playerSize)/Level.blocksize;		playerPosOffsetY=(posY-playerSize/2)/Level.blocksize;			
-			if(checkPos(playerPosOffsetX,playerPosOffsetY))		        return false;		
+			int blockX=(posX-playerSize)/Level.blocksize;   int blockY=((playerSize/2)+posY)/Level.blocksize;		if(checkPos(blockX,blockY))			return false;
+			blockX=(posX-playerSize)/Level.blocksize;		blockY=(posY-playerSize/2)/Level.blocksize;			
+			if(checkPos(blockX,blockY))		        return false;		
 	}				
 									
 	return true;
@@ -1911,11 +1911,11 @@ public boolean checkPos(int x, int y) {
 public boolean checkPosYpossible(int posX,int posY,float yOffset,int playerSize) {
 		if(yOffset==0) return false;
 		if(yOffset>0){ 
-			int playerPosOffsetX=((playerSize/2)+posX)/Level.blocksize;  int playerPosOffsetY=(posY+playerSize)/Level.blocksize; if(checkPos(playerPosOffsetX,playerPosOffsetY)) return false;  
-			playerPosOffsetX=(posX-playerSize/2)/Level.blocksize; 		playerPosOffsetY=(posY+playerSize)/Level.blocksize;	if(checkPos(playerPosOffsetX,playerPosOffsetY)) return false;  							 					
+			int blockX=((playerSize/2)+posX)/Level.blocksize;  int blockY=(posY+playerSize)/Level.blocksize; if(checkPos(blockX,blockY)) return false;  
+			blockX=(posX-playerSize/2)/Level.blocksize; 		blockY=(posY+playerSize)/Level.blocksize;	if(checkPos(blockX,blockY)) return false;  							 					
 		}else{  
-			int playerPosOffsetX=((playerSize/2)+posX)/Level.blocksize;	int playerPosOffsetY=(posY-playerSize)/Level.blocksize; if(checkPos(playerPosOffsetX,playerPosOffsetY)) return false;
-			playerPosOffsetX=(posX-playerSize/2)/Level.blocksize; 		playerPosOffsetY=(posY-playerSize)/Level.blocksize;	if(checkPos(playerPosOffsetX,playerPosOffsetY)) return false;
+			int blockX=((playerSize/2)+posX)/Level.blocksize;	int blockY=(posY-playerSize)/Level.blocksize; if(checkPos(blockX,blockY)) return false;
+			blockX=(posX-playerSize/2)/Level.blocksize; 		blockY=(posY-playerSize)/Level.blocksize;	if(checkPos(blockX,blockY)) return false;
 		}
 					  
 				  
