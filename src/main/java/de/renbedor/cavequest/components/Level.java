@@ -38,7 +38,7 @@ private static AssetManager assetManager;
 private static Bitmap block,kiste,kiste2,blocko,block2o,staro,star,block2,block3,block3o,block4,block4o,stairso,stairs,bsTo;
 private Bitmap goldwo,goldw,goldo,blockSolid2o,blockSolid2,herzo,herz,potiono,potion,fogo,wayo,infoo,info,keyo,key;
 private Bitmap diamanto,diamant,iceo,ice,schildo,schild,powero,power,spowero,spower,lifeo,life;
-private int camPosX,camPosY,camPosOffsetX,camPosOffsetY,x,y,playerBlockPosX,playerBlockPosY;            
+private int camPosX,camPosY,camBlockPosX,camBlockPosY,x,y,playerBlockPosX,playerBlockPosY;            
 public static int currentBackgroundColor=Settings.defaultBackgroundColorKreis;
 public static int startPlayerPosX=4;
 /**
@@ -1969,14 +1969,14 @@ private RectF bounds;
 public void draw(Canvas canvas,float playerPosX,float playerPosY){
 	camPosX=(int)playerPosX-Draw.w.intValue()/2;
 	camPosY=(int)playerPosY-Draw.h/2;
-	camPosOffsetX=camPosX/Level.blocksize;
-	camPosOffsetY=camPosY/Level.blocksize;
+	camBlockPosX=camPosX/Level.blocksize;
+	camBlockPosY=camPosY/Level.blocksize;
 	playerBlockPosX=(int)playerPosX/Level.blocksize;
 	playerBlockPosY=(int)playerPosY/Level.blocksize;
 	
-	for (int ix=camPosOffsetX     ;ix<camPosOffsetX+blockCountX  ;ix++) {
+	for (int ix=camBlockPosX     ;ix<camBlockPosX+blockCountX  ;ix++) {
 	// One extra row above the camera matches the extra rows in blockCountY.
-	for (int iy=camPosOffsetY-1;iy<camPosOffsetY+blockCountY-0;iy++) {
+	for (int iy=camBlockPosY-1;iy<camBlockPosY+blockCountY-0;iy++) {
 		 
 		 // Interior cells only. The outer ring and anything outside the grid take the else branch.
 		 if ((iy>0&&ix>0&&iy<Level.levelSizeY-1&&ix<Level.levelSizeX-1)) {
